@@ -1,0 +1,34 @@
+// Stand-in for the game server's API: written from what EzHomes calls, not the real Bukkit.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStack {
+
+    private final Material type;
+    private ItemMeta meta = new ItemMeta();
+
+    public ItemStack(Material type) {
+        this.type = type;
+    }
+
+    public Material getType() {
+        return type;
+    }
+
+    public ItemMeta getItemMeta() {
+        return meta;
+    }
+
+    public void setItemMeta(ItemMeta meta) {
+        this.meta = meta;
+    }
+
+    /** Material, "display name" and [lore], as the console prints a slot. */
+    @Override
+    public String toString() {
+        return type + (meta.getDisplayName() == null ? "" : " \"" + meta.getDisplayName() + "\"")
+                + (meta.getLore() == null ? "" : " " + meta.getLore());
+    }
+}
